@@ -44,6 +44,7 @@ public class Broadcast {
 				 
 				 try {
 					socket = new DatagramSocket();
+					socket.setBroadcast(true);
 					packet = new DatagramPacket(message, message.length, addr, port);
 				} catch (SocketException e1) {
 					e1.printStackTrace();

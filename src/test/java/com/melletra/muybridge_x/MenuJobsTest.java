@@ -1,0 +1,82 @@
+package com.melletra.muybridge_x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.melletra.highscore_x.ShowHighscoreActivity;
+import com.melletra.muybridge_x.multiplayer.MultiplayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 to 3: splash, main menu and play menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobsTest {
+
+	/** Waits up to ten seconds for the activity to start another one, as its own threads may. */
+	static Intent nextStarted(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			if (intent != null)
+				return intent;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no activity started");
+	}
+
+	static void assertOpens(Class<?> expected, Intent intent) {
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void splashFromTheLauncherShowsItsLabelsInTheGameFontThenOpensTheMenu() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.melletra.muybridge_x");
+		assertOpens(MainActivity.class, launch);
+		long start = System.currentTimeMillis();
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+		for (int id : new int[] { R.id.textView1, R.id.textView2, R.id.star, R.id.clit, R.id.it }) {
+			String font = shadowOf(((TextView) splash.findViewById(id)).getTypeface()).getFontDescription().getFamilyName();
+			assertTrue(font, font.endsWith("fonts/MailartRubberstampRegular.otf"));
+		}
+		assertOpens(MenuActivity.class, nextStarted(splash));
+		assertTrue(System.currentTimeMillis() - start >= 4500);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void menuButtonsOpenPlayHowToAndHighscores() {
+		MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
+		menu.findViewById(R.id.button1).performClick();
+		assertOpens(PlayActivity.class, shadowOf(menu).getNextStartedActivity());
+		menu.findViewById(R.id.button2).performClick();
+		assertOpens(HowToActivity.class, shadowOf(menu).getNextStartedActivity());
+		menu.findViewById(R.id.button3).performClick();
+		assertOpens(ShowHighscoreActivity.class, shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void playMenuStoresTheModeAndOpensItsFirstScreen() {
+		PlayActivity play = Robolectric.setupActivity(PlayActivity.class);
+		SharedPreferences data = play.getSharedPreferences(MainActivity.FILENAME, 0);
+
+		play.findViewById(R.id.button2).performClick();
+		assertTrue(data.getBoolean(MainActivity.FILENAME_Multi, false));
+		assertOpens(MultiplayerActivity.class, shadowOf(play).getNextStartedActivity());
+
+		play.findViewById(R.id.button1).performClick();
+		assertFalse(data.getBoolean(MainActivity.FILENAME_Multi, true));
+		assertOpens(EnterNameActivity.class, shadowOf(play).getNextStartedActivity());
+	}
+}
