@@ -1,11 +1,11 @@
 package com.melletra.muybridge_x;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melletra.muybridge_x.Device.assertOpens;
+import static com.melletra.muybridge_x.Device.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -22,21 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 1 to 3: splash, main menu and play menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
-
-	/** Waits up to ten seconds for the activity to start another one, as its own threads may. */
-	static Intent nextStarted(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			Intent intent = shadowOf(activity).getNextStartedActivity();
-			if (intent != null)
-				return intent;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no activity started");
-	}
-
-	static void assertOpens(Class<?> expected, Intent intent) {
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-	}
 
 	@Test
 	public void splashFromTheLauncherShowsItsLabelsInTheGameFontThenOpensTheMenu() throws Exception {
