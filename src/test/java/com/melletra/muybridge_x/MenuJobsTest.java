@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.melletra.muybridge_x.Device.assertOpens;
 import static com.melletra.muybridge_x.Device.nextStarted;
+import static com.melletra.muybridge_x.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class MenuJobsTest {
 		}
 		assertOpens(MenuActivity.class, nextStarted(splash));
 		assertTrue(System.currentTimeMillis() - start >= 4500);
-		assertTrue(splash.isFinishing());
+		waitFor("the splash to close", splash::isFinishing);
 	}
 
 	@Test

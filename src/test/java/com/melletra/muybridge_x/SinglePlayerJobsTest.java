@@ -129,7 +129,7 @@ public class SinglePlayerJobsTest {
 
 		assertTrue(Device.runToTheGoal(view) >= 100);
 		assertOpens(ShowHighscoreActivity.class, nextStarted(race));
-		assertTrue(race.isFinishing());
+		waitFor("the race to close", race::isFinishing);
 		Device.destroySurface(view);
 
 		int time = data.getInt("time", 0);
