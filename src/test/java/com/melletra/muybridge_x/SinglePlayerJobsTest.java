@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -174,6 +175,10 @@ public class SinglePlayerJobsTest {
 
 		waitFor("two rows", () -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getCount() == 2);
 		assertTrue(underlined(b2));
+		for (int id : new int[] { R.id.button1, R.id.button2, R.id.button3 }) {
+			int color = ((Button) list.findViewById(id)).getCurrentTextColor();
+			assertTrue("light button text", Color.red(color) > 0xc0 && Color.green(color) > 0xc0 && Color.blue(color) > 0xc0);
+		}
 		assertEquals("ANNA", row(rows, 0, R.id.lblName));
 		assertEquals("00:15:00", row(rows, 0, R.id.lblScore));
 		assertEquals("BOB", row(rows, 1, R.id.lblName));
