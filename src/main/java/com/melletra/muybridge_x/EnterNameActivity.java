@@ -55,8 +55,7 @@ public class EnterNameActivity extends Activity {
 		edit1 = (EditText) findViewById(R.id.editText1);
 		edit1.setTypeface(tf);
 		edit1.setTextColor(0xffffffff);
-		// Prefills the last stored name, or "noname" on first start; the button saves this value
-		// unless Done has changed it.
+		// Prefills the last stored name, or "noname" on first start.
 		name = data.getString("name", "noname");
 		edit1.setText(name);
 
@@ -82,9 +81,15 @@ public class EnterNameActivity extends Activity {
 			public void onClick(View v) {
 				button1.setClickable(false);
 				v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+				// Cleans the field's text as Done does and waits for it, so what is saved is the
+				// cleaned text even when Done was not pressed or its cleaning has not finished.
+				name = edit1.getText().toString();
+				try {
+					checkName().get();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				SharedPreferences.Editor editor = data.edit();
-				// Saves the field name, which only changes when Done triggers checkName, not on
-				// every keystroke.
 				editor.putString("name", name);
 				editor.commit();
 				if (data.getBoolean("multi", false)) {
@@ -101,7 +106,7 @@ public class EnterNameActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	// uppercase the name, cut it to 9 characters and remove all colons
-	public void checkName() {
+	public AsyncTask<Void, Void, Void> checkName() {
 
 		AsyncTask<Void, Void, Void> async_client = new AsyncTask<Void, Void, Void>() {
 
@@ -149,6 +154,7 @@ public class EnterNameActivity extends Activity {
 			async_client.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			async_client.execute();
+		return async_client;
 	}
 
 	@SuppressLint("NewApi")

@@ -55,7 +55,7 @@ public class GameActivitySensor extends Activity implements SensorEventListener 
 	//DETERMINE IF SENSOR GOT MOVED (Y AXIS)
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		int y = (int) event.values[1];
+		float y = event.values[1];
 
 		if (y>1.4 || y<-1.4){
 

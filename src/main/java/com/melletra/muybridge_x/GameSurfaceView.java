@@ -131,8 +131,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 		/** Get the width and the height of the screen for scaling */
 		Point size = new Point();
-		// On API levels 8 to 11 the size comes from the Display getters, otherwise from getSize().
-		if (Build.VERSION.SDK_INT >= 8 && Build.VERSION.SDK_INT <= 11) {
+		// On API levels 8 to 12 the size comes from the Display getters, otherwise from getSize(),
+		// which API 13 added.
+		if (Build.VERSION.SDK_INT >= 8 && Build.VERSION.SDK_INT <= 12) {
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
 		} else {
@@ -305,15 +306,21 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private boolean gamePaused;
 
 	/**
-	 * Resets the pause start for the next pause. On resume the length of the last pause is added
-	 * to pauseHistory, which update() subtracts from the elapsed time: a 1200 ms pause takes 1.2 s
+	 * A pause starts when it is first asked for, and further pause calls keep that start, so the
+	 * time while the surface is gone counts too. On resume the whole pause is added to
+	 * pauseHistory, which update() subtracts from the elapsed time: a 1200 ms pause takes 1.2 s
 	 * off the clock.
 	 */
 	private void setPause(boolean paused) {
 		gamePaused = paused;
-		gameTimeStartPause = -1;
 		if (!paused) {
+			if (timeIsRunning) {
+				gameTimePaused = System.currentTimeMillis() - gameTimeStartPause;
+			}
 			pauseHistory += gameTimePaused;
+			gameTimeStartPause = -1;
+		} else if (gameTimeStartPause == -1) {
+			gameTimeStartPause = System.currentTimeMillis();
 		}
 	}
 

@@ -14,7 +14,7 @@ public class GameThread extends Thread {
 	 * 20 ms = 1000 / MAX_FPS.
 	 */
 	private static final int FRAME_PERIOD = 20;
-	private boolean running;
+	private volatile boolean running;
 	/** View to draw on */
 	private SurfaceHolder mySurfaceHolder;
 	private GameSurfaceView myGameSurfaceView;

@@ -68,9 +68,7 @@ public class HowToActivity extends Activity implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		// Truncated to int, so the ±1.5 thresholds really need at least +2 or at most -2; 1.9
-		// counts as 1.
-		int y = (int) event.values[1];
+		float y = event.values[1];
 		int currentMove = lastMove;
 		// Same swing rule as the race: the picture changes only after crossing to the opposite
 		// side.

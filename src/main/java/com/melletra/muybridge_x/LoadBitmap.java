@@ -21,9 +21,9 @@ public class LoadBitmap {
 		Bitmap bmp;
 
 		if (totalImagePixes > totalScreenPixels) {
-			// Example: 4,000,000 pixels / 1,000,000 = 4; sqrt 2, so inSampleSize is 2^2 = 4,
-			// decoding 1/16 of the pixels.
-			scale = (int) Math.pow(2, Math.floor(Math.sqrt((float) totalImagePixes / (float) totalScreenPixels)));
+			// inSampleSize divides each side, so the pixels by its square. Example: 9,000,000 pixels
+			// / 1,000,000 = 9; sqrt 3, so inSampleSize is 3, decoding about 1/9 of the pixels.
+			scale = (int) Math.ceil(Math.sqrt((float) totalImagePixes / (float) totalScreenPixels));
 
 			// Decode bitmap with inSampleSize set
 			options.inJustDecodeBounds = false;

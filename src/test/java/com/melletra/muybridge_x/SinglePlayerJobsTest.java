@@ -65,7 +65,11 @@ public class SinglePlayerJobsTest {
 		assertOpens(ChooseChararacterActivity.class, shadowOf(entry).getNextStartedActivity());
 
 		EnterNameActivity again = Robolectric.setupActivity(EnterNameActivity.class);
-		assertEquals("ABCDEF", ((EditText) again.findViewById(R.id.editText1)).getText().toString());
+		EditText againField = (EditText) again.findViewById(R.id.editText1);
+		assertEquals("ABCDEF", againField.getText().toString());
+		againField.setText("x;y/z");
+		again.findViewById(R.id.button1).performClick();
+		assertEquals("XYZ", data.getString(MainActivity.FILENAME_PlayerName, null));
 	}
 
 	@Test

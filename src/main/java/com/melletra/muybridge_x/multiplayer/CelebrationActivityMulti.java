@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class CelebrationActivityMulti extends Activity{
+	private RefreshPlayerData refresh;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +37,20 @@ public class CelebrationActivityMulti extends Activity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN); // fullscreen
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // keep screen on
 		setContentView(R.layout.overview);
-		
-		new Thread(new RefreshPlayerData()).start();        
+	}
+	
+	// THE SCREEN IS UPDATED WHILE IT IS SHOWN
+	@Override
+	protected void onResume() {
+		super.onResume();
+		refresh = new RefreshPlayerData();
+		new Thread(refresh).start();        
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		refresh.running = false;
 	}
 	
 	//LOAD IMAGES DEPENDING ON CHOICE
@@ -84,7 +97,7 @@ public class CelebrationActivityMulti extends Activity{
 		int i=0;
 		for(Players pl:playerData){
 			
-			if(pl.getTimeInWords()==null && pl.getTimeInWords()==""){
+			if(pl.getTimeInWords()==null || pl.getTimeInWords().equals("")){
 				continue;
 			}
 			
@@ -114,6 +127,10 @@ public class CelebrationActivityMulti extends Activity{
 		int j=0;
 		for(Players pl:playerData){
 			
+			if(pl.getTimeInWords()==null || pl.getTimeInWords().equals("")){
+				continue;
+			}
+			
 			playerPic[j] = new ImageView(CelebrationActivityMulti.this);
 			playerPic[j].setImageBitmap(getCharacterPic(pl.getPicID()));
 			playerPic[j].setAdjustViewBounds(true);
@@ -134,7 +151,7 @@ public class CelebrationActivityMulti extends Activity{
 		int k=0;
 		for(Players pl:playerData){
 			
-			if(pl.getTimeInWords()==null && pl.getTimeInWords()==""){
+			if(pl.getTimeInWords()==null || pl.getTimeInWords().equals("")){
 				continue;
 			}
 			
@@ -210,9 +227,11 @@ public class CelebrationActivityMulti extends Activity{
 	
 	// CLASS WHICH UPDATES THE CELEBRATION SCREEN
 	public class RefreshPlayerData implements Runnable{
+		volatile boolean running = true;
+		
 		@Override
 		public void run() {
-			while (true) {
+			while (running) {
 				CelebrationActivityMulti.this.runOnUiThread(new Runnable() {
 					public void run() {
 						updateViews();

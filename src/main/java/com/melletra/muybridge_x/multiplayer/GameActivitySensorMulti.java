@@ -105,7 +105,7 @@ public class GameActivitySensorMulti extends Activity implements SensorEventList
 	//DETERMINE IF SENSOR GOT MOVED (Y AXIS)
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		int y = (int) event.values[1];
+		float y = event.values[1];
 		
 		if (y>1.4 || y<-1.4){
 			

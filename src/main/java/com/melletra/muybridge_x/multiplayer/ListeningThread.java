@@ -79,6 +79,8 @@ public class ListeningThread implements Runnable{
 			}
 		} catch (IOException ex) {
 			Logger.getLogger(ListeningThread.class.getName()).log(Level.SEVERE, null, ex);
+		} finally {
+			if (listening_socket != null) listening_socket.close();
 		}
 	}
 

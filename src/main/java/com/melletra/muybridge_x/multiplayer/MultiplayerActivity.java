@@ -35,6 +35,7 @@ public class MultiplayerActivity extends Activity{
 	public static final String BC_playerPic = "7Zta3alc89";
 	public static final String BC_playerDiscipline = "3JL8gHF3sw";
 	private static RememberSockets rememberSockets;
+	private static Thread listen;
 	
 	
 	
@@ -56,8 +57,8 @@ public class MultiplayerActivity extends Activity{
 		button1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-				// ListeningThread is a singleton
-				Thread listen = new Thread(ListeningThread.getInstance());
+				// ListeningThread is a singleton, and one thread at a time runs it
+				if (listen == null || !listen.isAlive()) listen = new Thread(ListeningThread.getInstance());
 				// start listening for Broadcast-Messages.
 				if (!listen.isAlive()) listen.start();
 				// switch to the name entry

@@ -30,10 +30,12 @@ import java.util.List;
 
 /**
  * Lobby screen for a multiplayer race. It shows each remembered player's name and picture, the
- * distance picked by majority, and a ready button. A background thread rebuilds it every second.
+ * distance picked by majority, and a ready button. While it is shown, a background thread
+ * rebuilds it every second.
  */
 public class OverviewActivityMulti extends Activity {
 	private SharedPreferences data;
+	private RefreshPlayerData refresh;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,11 +48,22 @@ public class OverviewActivityMulti extends Activity {
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.overview);
 		this.data = this.getSharedPreferences("MuybridgeData", 0);
+	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
 		// The refresh loop sleeps and sends network messages, so it runs off the UI thread. View
 		// changes go back through runOnUiThread.
-		Thread thread = new Thread(new RefreshPlayerData());
+		refresh = new RefreshPlayerData();
+		Thread thread = new Thread(refresh);
 		thread.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		refresh.running = false;
 	}
 
 	// Calculate most requested discipline
@@ -272,12 +285,14 @@ public class OverviewActivityMulti extends Activity {
 
 	/**
 	 * Each pass rebuilds the views, asks all players for updates, waits one second, then sends
-	 * this player's data. The loop has no exit condition; onBackPressed ends the process.
+	 * this player's data. The loop ends after the screen pauses.
 	 */
 	public class RefreshPlayerData implements Runnable {
+		volatile boolean running = true;
+
 		@Override
 		public void run() {
-			while (true) {
+			while (running) {
 				// refresh the views
 				OverviewActivityMulti.this.runOnUiThread(new Runnable() {
 					@Override

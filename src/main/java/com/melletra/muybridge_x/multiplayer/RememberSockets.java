@@ -141,10 +141,12 @@ public class RememberSockets implements Serializable {
 	public void setReady(InetAddress ip, boolean status) {
 		for (Players pl : playerData) {
 			if (pl.id.equals(ip)) {
-				pl.setReady(true);
-				// Clearing the time makes the player start the next race without a result.
-				pl.setTimeInWords("");
-				pl.setTimeInMilli(0);
+				pl.setReady(status);
+				// Clearing the time makes a ready player start the next race without a result.
+				if (status) {
+					pl.setTimeInWords("");
+					pl.setTimeInMilli(0);
+				}
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import static com.melletra.muybridge_x.Device.assertOpens;
 import static com.melletra.muybridge_x.Device.nextStarted;
 import static com.melletra.muybridge_x.Device.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -36,6 +39,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
@@ -106,6 +110,7 @@ public class MultiplayerJobsTest {
 
 		start.findViewById(R.id.button1).performClick();
 		assertOpens(EnterNameActivity.class, shadowOf(start).getNextStartedActivity());
+		start.findViewById(R.id.button1).performClick();
 		new SendRequest().sendData();
 		waitFor("this device to answer its own request", () -> player(self) != null);
 	}
@@ -140,9 +145,23 @@ public class MultiplayerJobsTest {
 		return column < tableRow.getChildCount() ? ((TextView) tableRow.getChildAt(column)).getText().toString() : null;
 	}
 
+	/** A paused screen's table stays as it is; once it resumes, it is rebuilt every second again. */
+	private static void refreshesOnlyWhileShown(ActivityController<?> screen, TableLayout table) throws Exception {
+		screen.pause();
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		View shown = table.getChildAt(0);
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, table.getChildAt(0));
+		screen.resume();
+		waitFor("the table rebuilt", () -> table.getChildAt(0) != shown);
+	}
+
 	@Test
 	public void job12_overviewShowsThePlayersAndTheMajorityDistance() throws Exception {
-		OverviewActivityMulti overview = Robolectric.setupActivity(OverviewActivityMulti.class);
+		ActivityController<OverviewActivityMulti> screen = Robolectric.buildActivity(OverviewActivityMulti.class).setup();
+		OverviewActivityMulti overview = screen.get();
 		TableLayout table = (TableLayout) overview.findViewById(R.id.tableLayout1);
 		waitFor("both players in the table", () -> table.getChildCount() == 5 && "BOB".equals(cell(table, 0, 1)));
 		assertEquals("ANNA", cell(table, 0, 0));
@@ -151,6 +170,7 @@ public class MultiplayerJobsTest {
 		((TableRow) table.getChildAt(4)).getChildAt(0).performClick();
 		assertEquals(2, data.getInt("disciplin2", 0));
 		assertOpens(GameActivitySensorMulti.class, shadowOf(overview).getNextStartedActivity());
+		refreshesOnlyWhileShown(screen, table);
 	}
 
 	@Test
@@ -180,7 +200,8 @@ public class MultiplayerJobsTest {
 
 	@Test
 	public void job14_resultsListThePlayersFastestFirst() throws Exception {
-		CelebrationActivityMulti results = Robolectric.setupActivity(CelebrationActivityMulti.class);
+		ActivityController<CelebrationActivityMulti> screen = Robolectric.buildActivity(CelebrationActivityMulti.class).setup();
+		CelebrationActivityMulti results = screen.get();
 		TableLayout table = (TableLayout) results.findViewById(R.id.tableLayout1);
 		waitFor("the results", () -> table.getChildCount() == 4);
 		assertEquals("I", cell(table, 0, 0));
@@ -190,5 +211,6 @@ public class MultiplayerJobsTest {
 
 		((TableRow) table.getChildAt(3)).getChildAt(0).performClick();
 		assertOpens(GameActivitySensorMulti.class, shadowOf(results).getNextStartedActivity());
+		refreshesOnlyWhileShown(screen, table);
 	}
 }

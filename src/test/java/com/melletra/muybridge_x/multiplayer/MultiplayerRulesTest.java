@@ -60,6 +60,11 @@ public class MultiplayerRulesTest {
 		assertEquals(0, sockets.getAllPlayerData().get(0).getTimeInMilli());
 		sockets.setReady(other, true);
 		assertTrue(sockets.isEveryOneReady());
+		sockets.addPlayerTime(other, MultiplayerActivity.BC_FINISH + ";00:02:00/2000");
+		sockets.setReady(other, false);
+		assertFalse(sockets.isEveryOneReady());
+		assertEquals(2000, sockets.getAllPlayerData().get(1).getTimeInMilli());
+		sockets.setReady(other, true);
 		sockets.noOneIsReady();
 		assertFalse(sockets.isEveryOneReady());
 	}
