@@ -18,7 +18,7 @@ public class AddHighscore {
 	public static void addHighscore(Context myContext) {
 		
 		SharedPreferences data;
-		data = ((Activity)myContext).getSharedPreferences("MuybridgeData", 0);
+		data = ((Activity)myContext).getSharedPreferences("MuybridgeData", Context.MODE_PRIVATE);
 		final String name = data.getString("name", "?");
 		final String time = data.getString("timeString", "?");
 		final int score = data.getInt("time", 0);

@@ -2,6 +2,7 @@ package com.melletra.highscore_x;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melletra.highscore_x.sql.HighscoreContentProvider;
+import com.melletra.muybridge_x.MainActivity;
 import com.melletra.muybridge_x.MyTypeface;
 import com.melletra.muybridge_x.R;
 
@@ -59,7 +61,7 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 		progressBarLayout = (LinearLayout) findViewById(R.id.pbHighscore);
 
 		SharedPreferences data;
-		data = getSharedPreferences("MuybridgeData", 0);
+		data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		// Must be set before the loader starts, because onCreateLoader builds its selection from
 		// showDisciplin; the default 1 matches the first button.
 		showDisciplin = data.getInt("disciplin2", 1);
@@ -75,9 +77,8 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 		b3 = (Button) findViewById(R.id.button3);
 
 		b1.setTypeface(tf);
-		b1.setText(new StringBuilder().append(100)
-				.append(getResources().getString(R.string.xxMeters)).toString());
-		b1.setBackgroundColor(0);
+		b1.setText(MainActivity.SPRINT + getResources().getString(R.string.xxMeters));
+		b1.setBackgroundColor(Color.TRANSPARENT);
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showDisciplin = 1;
@@ -88,9 +89,8 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 		});
 
 		b2.setTypeface(tf);
-		b2.setText(new StringBuilder().append(800)
-				.append(getResources().getString(R.string.xxMeters)).toString());
-		b2.setBackgroundColor(0);
+		b2.setText(MainActivity.MIDDLE + getResources().getString(R.string.xxMeters));
+		b2.setBackgroundColor(Color.TRANSPARENT);
 		b2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showDisciplin = 2;
@@ -101,9 +101,8 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 		});
 
 		b3.setTypeface(tf);
-		b3.setText(new StringBuilder().append(2100)
-				.append(getResources().getString(R.string.xxMeters)).toString());
-		b3.setBackgroundColor(0);
+		b3.setText(MainActivity.MARATHON + getResources().getString(R.string.xxMeters));
+		b3.setBackgroundColor(Color.TRANSPARENT);
 		b3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showDisciplin = 3;
@@ -124,12 +123,9 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 	 * than 2 or 3 underlines b1.
 	 */
 	public void switchDisciplin() {
-		b1.setText(new StringBuilder().append(100)
-				.append(getResources().getString(R.string.xxMeters)).toString());
-		b2.setText(new StringBuilder().append(800)
-				.append(getResources().getString(R.string.xxMeters)).toString());
-		b3.setText(new StringBuilder().append(2100)
-				.append(getResources().getString(R.string.xxMeters)).toString());
+		b1.setText(MainActivity.SPRINT + getResources().getString(R.string.xxMeters));
+		b2.setText(MainActivity.MIDDLE + getResources().getString(R.string.xxMeters));
+		b3.setText(MainActivity.MARATHON + getResources().getString(R.string.xxMeters));
 
 		SpannableString content2;
 

@@ -27,7 +27,7 @@ public class ChooseChararacterActivity extends Activity {
 	 * bmpDraw cycles through 1 to bmp_max - 1, that is 1 to 20; each value needs a drawable named
 	 * character_<n>.
 	 */
-	private int bmpDraw, bmp_max = 21;
+	private int bmpDraw, bmp_max = MainActivity.CHARACTER_MAX;
 	private SharedPreferences data;
 
 	@Override
@@ -38,7 +38,7 @@ public class ChooseChararacterActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		data = getSharedPreferences("MuybridgeData", 0);
+		data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		// In multiplayer mode each of these screens sends a SendRequest when created.
 		if (data.getBoolean("multi", false)) {
 			SendRequest sendRequest = new SendRequest();
@@ -113,9 +113,8 @@ public class ChooseChararacterActivity extends Activity {
 			Broadcast broadcast;
 			for (InetAddress x : inetAddr) {
 				broadcast = new Broadcast();
-				// Uses the same 58294 as the other broadcasts; the message is a fixed tag, a colon
-				// and the picture number.
-				broadcast.setReceiver(x, 58294);
+				// The message is a fixed tag, a colon and the picture number.
+				broadcast.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
 				broadcast.setMessage("7Zta3alc89:" + data.getInt("pic", 1));
 				broadcast.sendData();
 			}

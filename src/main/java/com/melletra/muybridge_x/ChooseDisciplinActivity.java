@@ -37,7 +37,7 @@ public class ChooseDisciplinActivity extends Activity {
 
 		setContentView(R.layout.disciplin);
 
-		data = getSharedPreferences("MuybridgeData", 0);
+		data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		if (data.getBoolean("multi", false)) {
 			SendRequest sendRequest = new SendRequest();
 			sendRequest.sendData();
@@ -48,14 +48,13 @@ public class ChooseDisciplinActivity extends Activity {
 		rg1 = (RadioGroup) findViewById(R.id.radioGroup1);
 		RadioButton rb = (RadioButton) findViewById(R.id.radio0);
 		rb.setTypeface(tf);
-		rb.setText(" " + 100 + getResources().getString(R.string.xxMeters));
+		rb.setText(" " + MainActivity.SPRINT + getResources().getString(R.string.xxMeters));
 		rb = (RadioButton) findViewById(R.id.radio1);
 		rb.setTypeface(tf);
-		rb.setText(" " + 800 + getResources().getString(R.string.xxMeters));
+		rb.setText(" " + MainActivity.MIDDLE + getResources().getString(R.string.xxMeters));
 		rb = (RadioButton) findViewById(R.id.radio2);
 		rb.setTypeface(tf);
-		rb.setText(new StringBuilder().append(2100)
-				.append(getResources().getString(R.string.xxMeters)).toString());
+		rb.setText(MainActivity.MARATHON + getResources().getString(R.string.xxMeters));
 
 		button1 = (Button) findViewById(R.id.button1);
 		button1.setTypeface(tf);
@@ -83,9 +82,8 @@ public class ChooseDisciplinActivity extends Activity {
 					Broadcast broadcast;
 					for (InetAddress x : inetAddr) {
 						broadcast = new Broadcast();
-						// Same 58294 as the other broadcasts; the message is a fixed tag, a colon
-						// and the disciplin number.
-						broadcast.setReceiver(x, 58294);
+						// The message is a fixed tag, a colon and the disciplin number.
+						broadcast.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
 						broadcast.setMessage("3JL8gHF3sw:"
 								+ selectedRadio);
 						broadcast.sendData();

@@ -46,7 +46,7 @@ public class EnterNameActivity extends Activity {
 
 		Typeface tf = (new MyTypeface(this)).getTypeface();
 
-		data = getSharedPreferences("MuybridgeData", 0);
+		data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		if (data.getBoolean("multi", false)) {
 			SendRequest sendRequest = new SendRequest();
 			sendRequest.sendData();
@@ -173,7 +173,7 @@ public class EnterNameActivity extends Activity {
 				Broadcast broadcast;
 				for (InetAddress x : inetAddr) {
 					broadcast = new Broadcast();
-					broadcast.setReceiver(x, 58294);
+					broadcast.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
 					broadcast.setMessage("fgR92e7rTL:"
 							+ data.getString("name", ""));
 					broadcast.sendData();

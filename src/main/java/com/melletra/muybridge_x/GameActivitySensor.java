@@ -28,7 +28,7 @@ public class GameActivitySensor extends Activity implements SensorEventListener 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // keep screen on
 
 		//GET DISCIPLINE AND CHARACTER
-		internalData = getSharedPreferences("MuybridgeData", 0);
+		internalData = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		myGameSurfaceView = new GameSurfaceView(this,false,internalData.getInt("pic",1),internalData.getInt("disciplin2",1));
 		setContentView(myGameSurfaceView);
 

@@ -133,7 +133,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		Point size = new Point();
 		// On API levels 8 to 12 the size comes from the Display getters, otherwise from getSize(),
 		// which API 13 added.
-		if (Build.VERSION.SDK_INT >= 8 && Build.VERSION.SDK_INT <= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
 		} else {
@@ -157,102 +157,102 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		// Runner ids 1 to 20 each pick a sheet and its grid of columns x rows, e.g. 6 x 2 = 12
 		// frames. Any other id falls back to the first horse.
 		switch (runner) {
-			case 1:
+			case MainActivity.HORSE:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_horse1);
 				character_framesWidth = 4;
 				character_framesHeight = 4;
 				break;
-			case 2:
+			case MainActivity.BUFFALO:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_buffalo);
 				character_framesWidth = 4;
 				character_framesHeight = 4;
 				break;
-			case 3:
+			case MainActivity.SILLYWALK:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_sillywalk);
 				character_framesWidth = 6;
 				character_framesHeight = 2;
 				break;
-			case 4:
+			case MainActivity.CAMEL:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_camel);
 				character_framesWidth = 5;
 				character_framesHeight = 4;
 				break;
-			case 5:
+			case MainActivity.CAT:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_cat);
 				character_framesWidth = 6;
 				character_framesHeight = 4;
 				break;
-			case 6:
+			case MainActivity.DOG:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_dog);
 				character_framesWidth = 5;
 				character_framesHeight = 2;
 				break;
-			case 7:
+			case MainActivity.BIRD:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_bird);
 				character_framesWidth = 8;
 				character_framesHeight = 3;
 				break;
-			case 8:
+			case MainActivity.HOPSI:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_hopsi);
 				character_framesWidth = 10;
 				character_framesHeight = 2;
 				break;
-			case 9:
+			case MainActivity.DEER:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_deer);
 				character_framesWidth = 5;
 				character_framesHeight = 4;
 				break;
-			case 10:
+			case MainActivity.BIRD2:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_bird2);
 				character_framesWidth = 6;
 				character_framesHeight = 4;
 				break;
-			case 11:
+			case MainActivity.HORSE3:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_horse3);
 				character_framesWidth = 6;
 				character_framesHeight = 2;
 				break;
-			case 12:
+			case MainActivity.BIRD3:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_bird3);
 				character_framesWidth = 6;
 				character_framesHeight = 2;
 				break;
-			case 13:
+			case MainActivity.DOG2:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_dog2);
 				character_framesWidth = 4;
 				character_framesHeight = 2;
 				break;
-			case 14:
+			case MainActivity.HORSE2:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_horse2);
 				character_framesWidth = 6;
 				character_framesHeight = 3;
 				break;
-			case 15:
+			case MainActivity.COW:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_cow);
 				character_framesWidth = 4;
 				character_framesHeight = 4;
 				break;
-			case 16:
+			case MainActivity.SILLYWALK2:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_sillywalk2);
 				character_framesWidth = 6;
 				character_framesHeight = 2;
 				break;
-			case 17:
+			case MainActivity.SPRINTER:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_sprint);
 				character_framesWidth = 6;
 				character_framesHeight = 2;
 				break;
-			case 18:
+			case MainActivity.TWINS:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_twins);
 				character_framesWidth = 5;
 				character_framesHeight = 2;
 				break;
-			case 19:
+			case MainActivity.HORSE4:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_horse4);
 				character_framesWidth = 5;
 				character_framesHeight = 4;
 				break;
-			case 20:
+			case MainActivity.BABOON:
 				bmp = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.spritesheet_baboon);
 				character_framesWidth = 6;
 				character_framesHeight = 4;
@@ -584,7 +584,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				((Activity) myContext).finish();
 			}
 		} else {
-			SharedPreferences data = ((Activity) myContext).getSharedPreferences("MuybridgeData", 0);
+			SharedPreferences data = ((Activity) myContext).getSharedPreferences("MuybridgeData", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = data.edit();
 			editor.putString("timeString", timeInWords);
 			editor.putInt("time", timeInMilli);

@@ -10,10 +10,7 @@ public class GameThread extends Thread {
 	/** Stuff for the thread to control it */
 	private static final int MAX_FPS = 50;
 	private static final int MAX_FRAME_SKIPS = 5;
-	/**
-	 * 20 ms = 1000 / MAX_FPS.
-	 */
-	private static final int FRAME_PERIOD = 20;
+	private static final int FRAME_PERIOD = 1000 / MAX_FPS;
 	private volatile boolean running;
 	/** View to draw on */
 	private SurfaceHolder mySurfaceHolder;

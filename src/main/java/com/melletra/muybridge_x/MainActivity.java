@@ -25,8 +25,7 @@ public class MainActivity extends Activity {
 	public static final String FILENAME_Multi = "multi";
 	
 	/**
-	 * Race lengths in meters; Progress hardcodes the same three goals for disciplines 1, 2 and 3,
-	 * so change both together.
+	 * Race lengths in meters of disciplines 1, 2 and 3.
 	 */
 	public static final int SPRINT = 100;
 	public static final int MIDDLE = 800;

@@ -10,24 +10,24 @@ public class Progress {
 	
 	public Progress() {
 		this.meters = 0;
-		this.goal = 100;
+		this.goal = MainActivity.SPRINT;
 		this.remaining = this.goal;
 	}
 	
 	/**
-	 * Disciplines 1, 2 and 3 map to 100, 800 and 2100 meters; any other value falls back to 100.
+	 * Disciplines 1, 2 and 3 map to SPRINT, MIDDLE and MARATHON; any other value falls back to SPRINT.
 	 */
 	public Progress(int disciplin) {
 		this.meters = 0;
 		
 		switch (disciplin) {
-		case 1: this.goal = 100;
+		case 1: this.goal = MainActivity.SPRINT;
 				break;
-		case 2: this.goal = 800;
+		case 2: this.goal = MainActivity.MIDDLE;
 				break;
-		case 3: this.goal = 2100;
+		case 3: this.goal = MainActivity.MARATHON;
 				break;
-		default: this.goal = 100;
+		default: this.goal = MainActivity.SPRINT;
 			break;
 		}
 		

@@ -65,7 +65,7 @@ public class Broadcast {
 
 		};
 		
-        if (Build.VERSION.SDK_INT >= 11) async_client.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) async_client.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else async_client.execute();
 	}
 	

@@ -31,7 +31,7 @@ public class GameActivitySensorMulti extends Activity implements SensorEventList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // keep screen on
         
 		//GET THE INTERNAL DATA
-		SharedPreferences internalData = getSharedPreferences("MuybridgeData", 0);
+		SharedPreferences internalData = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		
 		//GET DISCIPLINE AND CHARACTER
 		myGameSurfaceView = new GameSurfaceView(this,true,internalData.getInt("pic",1),internalData.getInt("disciplin2",1));

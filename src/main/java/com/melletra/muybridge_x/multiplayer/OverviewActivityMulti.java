@@ -22,6 +22,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.melletra.muybridge_x.LoadBitmap;
+import com.melletra.muybridge_x.MainActivity;
 import com.melletra.muybridge_x.MyTypeface;
 import com.melletra.muybridge_x.R;
 
@@ -47,7 +48,7 @@ public class OverviewActivityMulti extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.overview);
-		this.data = this.getSharedPreferences("MuybridgeData", 0);
+		this.data = this.getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 	}
 
 	@Override
@@ -102,24 +103,24 @@ public class OverviewActivityMulti extends Activity {
 		int myDisciplin = data.getInt("disciplin", 0);
 
 		List<InetAddress> inetAddr = MultiplayerActivity.getRememberedSockets().getAllInetAddr();
-		// Each address gets picture, then name, then discipline, as separate messages on port
-		// 58294. Each message has the form key:value, which matches addPlayerPic, addPlayerName
+		// Each address gets picture, then name, then discipline, as separate messages on the
+		// listening port. Each message has the form key:value, which matches addPlayerPic, addPlayerName
 		// and addPlayerDiscipline, since they cut at the first colon.
 		for (InetAddress x : inetAddr) {
 			Broadcast bc = new Broadcast();
-			bc.setReceiver(x, 58294);
+			bc.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
 			bc.setMessage("7Zta3alc89:" + myPic);
 			bc.sendData();
 		}
 		for (InetAddress x : inetAddr) {
 			Broadcast bc = new Broadcast();
-			bc.setReceiver(x, 58294);
+			bc.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
 			bc.setMessage("fgR92e7rTL:" + myName);
 			bc.sendData();
 		}
 		for (InetAddress x : inetAddr) {
 			Broadcast bc = new Broadcast();
-			bc.setReceiver(x, 58294);
+			bc.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
 			bc.setMessage("3JL8gHF3sw:" + myDisciplin);
 			bc.sendData();
 		}
@@ -207,16 +208,16 @@ public class OverviewActivityMulti extends Activity {
 		TextView tvCircuitLength = new TextView(this);
 		tvCircuitLength.setTypeface(tf);
 		int d;
-		// The majority discipline maps to metres: 1 is 100, 2 is 800, 3 is 2100.
+		// The majority discipline maps to its length in metres.
 		switch (getDiscipline(playerData)) {
 		case 1:
-			d = 100;
+			d = MainActivity.SPRINT;
 			break;
 		case 2:
-			d = 800;
+			d = MainActivity.MIDDLE;
 			break;
 		case 3:
-			d = 2100;
+			d = MainActivity.MARATHON;
 			break;
 		default:
 			d = 0;
