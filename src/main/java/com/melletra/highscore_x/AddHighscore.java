@@ -1,6 +1,5 @@
 package com.melletra.highscore_x;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,13 +11,11 @@ public class AddHighscore {
 	
 	
 	/**
-	 * Stores the finished run read from the "MuybridgeData" preferences; myContext must be an
-	 * Activity, or the cast throws.
+	 * Stores the finished run read from the "MuybridgeData" preferences.
 	 */
 	public static void addHighscore(Context myContext) {
 		
-		SharedPreferences data;
-		data = ((Activity)myContext).getSharedPreferences("MuybridgeData", Context.MODE_PRIVATE);
+		SharedPreferences data = myContext.getSharedPreferences("MuybridgeData", Context.MODE_PRIVATE);
 		final String name = data.getString("name", "?");
 		final String time = data.getString("timeString", "?");
 		final int score = data.getInt("time", 0);
@@ -31,7 +28,7 @@ public class AddHighscore {
 		// on.
 		values.put("time", time);
 		values.put("score", score);
-		((Activity)myContext).getContentResolver().insert(HighscoreContentProvider.CONTENT_URI, values);
+		myContext.getContentResolver().insert(HighscoreContentProvider.CONTENT_URI, values);
 		
 	}
 }

@@ -49,7 +49,7 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 
 		setContentView(R.layout.activity_show_highscore);
 
-		Typeface tf = (new MyTypeface(this)).getTypeface();
+		Typeface tf = new MyTypeface(this).getTypeface();
 
 		TextView tv = (TextView) findViewById(R.id.textShowHighscoreCaption);
 		tv.setTypeface(tf);
@@ -60,8 +60,7 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 
 		progressBarLayout = (LinearLayout) findViewById(R.id.pbHighscore);
 
-		SharedPreferences data;
-		data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
+		SharedPreferences data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		// Must be set before the loader starts, because onCreateLoader builds its selection from
 		// showDisciplin; the default 1 matches the first button.
 		showDisciplin = data.getInt("disciplin2", 1);
@@ -185,11 +184,10 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 				"score" };
 		
 		// Load the entries of the selected disciplin, best score first
-		CursorLoader cursorLoader = new CursorLoader(this,
+		return new CursorLoader(this,
 				HighscoreContentProvider.CONTENT_URI, PROJECTION,
 				"disciplin=" + showDisciplin, null,
 				"score ASC");
-		return cursorLoader;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class ChooseChararacterActivity extends Activity {
 		bL = (ImageButton) findViewById(R.id.bLinks);
 		bR = (ImageButton) findViewById(R.id.bRechts);
 		tv1 = (TextView) findViewById(R.id.textView1);
-		tv1.setTypeface((new MyTypeface(this)).getTypeface());
+		tv1.setTypeface(new MyTypeface(this).getTypeface());
 
 		setOnClickListener();
 
@@ -125,9 +125,8 @@ public class ChooseChararacterActivity extends Activity {
 
 	public Bitmap getRunnerPic(int nr) {
 		int imgId = getResources().getIdentifier(
-				"drawable/" + "character_" + bmpDraw, null, getPackageName());
-		Bitmap bm = LoadBitmap.load(getResources(), imgId);
-		return bm;
+				"drawable/character_" + bmpDraw, null, getPackageName());
+		return LoadBitmap.load(getResources(), imgId);
 	}
 
 	@Override

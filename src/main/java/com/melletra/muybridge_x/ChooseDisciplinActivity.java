@@ -43,7 +43,7 @@ public class ChooseDisciplinActivity extends Activity {
 			sendRequest.sendData();
 		}
 
-		Typeface tf = (new MyTypeface(this)).getTypeface();
+		Typeface tf = new MyTypeface(this).getTypeface();
 
 		rg1 = (RadioGroup) findViewById(R.id.radioGroup1);
 		RadioButton rb = (RadioButton) findViewById(R.id.radio0);

@@ -44,7 +44,7 @@ public class EnterNameActivity extends Activity {
 
 		setContentView(R.layout.entername);
 
-		Typeface tf = (new MyTypeface(this)).getTypeface();
+		Typeface tf = new MyTypeface(this).getTypeface();
 
 		data = getSharedPreferences("MuybridgeData", MODE_PRIVATE);
 		if (data.getBoolean("multi", false)) {

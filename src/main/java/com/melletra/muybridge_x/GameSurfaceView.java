@@ -263,8 +263,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				character_framesHeight = 4;
 				break;
 		}
-		Movie m = new Movie(bmp, character_framesWidth, character_framesHeight);
-		return m;
+		return new Movie(bmp, character_framesWidth, character_framesHeight);
 	}
 
 	private void setGameOver(boolean gameOver) {
@@ -447,8 +446,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				gameTimeNow = gameTimeMillis - gameTimeBefore - pauseHistory;
 
 				timeInMilli = (int) gameTimeNow;
-				int x;
-				x = (int) (gameTimeNow / 1000 / 60 % 60);
+				int x = (int) (gameTimeNow / 1000 / 60 % 60);
 				if (x > 0) {
 					if (x < 10) {
 						timeInWords = "0" + Integer.toString(x);
@@ -579,12 +577,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			// open.
 			try {
 				Intent intent = new Intent(myContext, CelebrationActivityMulti.class);
-				((Activity) myContext).startActivity(intent);
+				myContext.startActivity(intent);
 			} finally {
 				((Activity) myContext).finish();
 			}
 		} else {
-			SharedPreferences data = ((Activity) myContext).getSharedPreferences("MuybridgeData", Context.MODE_PRIVATE);
+			SharedPreferences data = myContext.getSharedPreferences("MuybridgeData", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = data.edit();
 			editor.putString("timeString", timeInWords);
 			editor.putInt("time", timeInMilli);
@@ -594,7 +592,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			try {
 				AddHighscore.addHighscore(myContext);
 				Intent intent = new Intent(myContext, ShowHighscoreActivity.class);
-				((Activity) myContext).startActivity(intent);
+				myContext.startActivity(intent);
 			} finally {
 				((Activity) myContext).finish();
 			}

@@ -42,14 +42,13 @@ public class HowToActivity extends Activity implements SensorEventListener {
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-		Typeface tf;
-		tf = new MyTypeface(this).getTypeface();
+		Typeface tf = new MyTypeface(this).getTypeface();
 		TextView tv = (TextView) findViewById(R.id.textView1);
 		tv.setTypeface(tf);
 
 		bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.howto_right);
 		bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.howto_left);
-		iv = ((ImageButton) findViewById(R.id.imageButton1));
+		iv = (ImageButton) findViewById(R.id.imageButton1);
 		iv.setImageBitmap(bmp1);
 	}
 

@@ -15,15 +15,15 @@ public class LoadBitmap {
 		BitmapFactory.decodeResource(resources, imageNr, options);
 
 		// Calculate inSampleSize
-		long totalImagePixes = options.outHeight * options.outWidth;
+		long totalImagePixels = options.outHeight * options.outWidth;
 		long totalScreenPixels = 500000 * 2;
 		int scale;
 		Bitmap bmp;
 
-		if (totalImagePixes > totalScreenPixels) {
+		if (totalImagePixels > totalScreenPixels) {
 			// inSampleSize divides each side, so the pixels by its square. Example: 9,000,000 pixels
 			// / 1,000,000 = 9; sqrt 3, so inSampleSize is 3, decoding about 1/9 of the pixels.
-			scale = (int) Math.ceil(Math.sqrt((float) totalImagePixes / (float) totalScreenPixels));
+			scale = (int) Math.ceil(Math.sqrt((float) totalImagePixels / totalScreenPixels));
 
 			// Decode bitmap with inSampleSize set
 			options.inJustDecodeBounds = false;

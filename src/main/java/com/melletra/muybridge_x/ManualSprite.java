@@ -75,10 +75,8 @@ public class ManualSprite {
 	}
 
 	public Rect getRect(float x, float y) {
-		Rect destRect = new Rect((int)x, (int)y,
-				 				 (int)x + getBmp_width(),(int)y + getBmp_height());
-		
-		return destRect;
+		return new Rect((int)x, (int)y,
+							(int)x + getBmp_width(),(int)y + getBmp_height());
 	}
 	
 	

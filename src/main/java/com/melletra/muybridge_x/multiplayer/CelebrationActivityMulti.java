@@ -55,10 +55,8 @@ public class CelebrationActivityMulti extends Activity{
 	
 	//LOAD IMAGES DEPENDING ON CHOICE
 	private Bitmap getCharacterPic(int nr){
-		Bitmap bitmap = null;
 		int imageResource = getResources().getIdentifier("drawable/character_"+nr, null, getPackageName());
-		bitmap = LoadBitmap.load(getResources(), imageResource);
-		return bitmap;
+		return LoadBitmap.load(getResources(), imageResource);
 	}
 	
 	private void updateViews(){

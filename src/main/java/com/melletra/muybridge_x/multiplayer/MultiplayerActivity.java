@@ -92,7 +92,7 @@ public class MultiplayerActivity extends Activity{
 					v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					MultiplayerActivity.this.finish();
 				}
-			});;
+			});
 		}
 	}
 	

@@ -131,8 +131,7 @@ public class OverviewActivityMulti extends Activity {
 		// exists.
 		int imgid = this.getResources().getIdentifier(
 				"drawable/character_" + nr, null, this.getPackageName());
-		Bitmap bmp = LoadBitmap.load(getResources(), imgid);
-		return bmp;
+		return LoadBitmap.load(getResources(), imgid);
 	}
 
 	private void updateViews() {
