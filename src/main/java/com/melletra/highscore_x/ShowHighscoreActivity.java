@@ -126,23 +126,23 @@ public class ShowHighscoreActivity extends FragmentActivity implements
 		b2.setText(MainActivity.MIDDLE + getResources().getString(R.string.xxMeters));
 		b3.setText(MainActivity.MARATHON + getResources().getString(R.string.xxMeters));
 
-		SpannableString content2;
+		SpannableString underlined;
 
 		switch (showDisciplin) {
 		case 2:
-			content2 = new SpannableString(b2.getText());
-			content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
-			b2.setText(content2);
+			underlined = new SpannableString(b2.getText());
+			underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+			b2.setText(underlined);
 			break;
 		case 3:
-			content2 = new SpannableString(b3.getText());
-			content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
-			b3.setText(content2);
+			underlined = new SpannableString(b3.getText());
+			underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+			b3.setText(underlined);
 			break;
 		default:
-			content2 = new SpannableString(b1.getText());
-			content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
-			b1.setText(content2);
+			underlined = new SpannableString(b1.getText());
+			underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+			b1.setText(underlined);
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import android.graphics.Rect;
  */
 public class ManualSprite {
 	private int framesWidth, framesHeight;
-	private int currentFrameWidth, currentFrameHeight;
+	private int currentColumn, currentRow;
 	private int bmpWidth, bmpHeight;
 	protected Bitmap bmp;
 	protected Rect rectPic;
@@ -21,8 +21,8 @@ public class ManualSprite {
 		this.framesWidth = framesWidth;
 		this.framesHeight = framesHeight;
 		
-		this.currentFrameWidth = 0;
-		this.currentFrameHeight = 0;
+		this.currentColumn = 0;
+		this.currentRow = 0;
 		
 		// Integer division: a 1000 px wide sheet with 6 columns gives 166 px frames, and the 4
 		// leftover pixels are never shown. Zero frames throws.
@@ -37,32 +37,32 @@ public class ManualSprite {
 	public void forward() {
 		// Wraps the column; only on wrap does the row advance. With 4x3 frames, column 3 of row 2
 		// is followed by column 0 of row 0.
-		currentFrameWidth = (currentFrameWidth + 1) % framesWidth;
-		if(currentFrameWidth == 0) {
-			currentFrameHeight = (currentFrameHeight + 1) % framesHeight;
-			rectPic.top = currentFrameHeight * getBmp_height();
+		currentColumn = (currentColumn + 1) % framesWidth;
+		if(currentColumn == 0) {
+			currentRow = (currentRow + 1) % framesHeight;
+			rectPic.top = currentRow * getBmp_height();
 			rectPic.bottom = rectPic.top + getBmp_height();
 		} 
 			
-		rectPic.left = currentFrameWidth * getBmp_width();
+		rectPic.left = currentColumn * getBmp_width();
 		rectPic.right = rectPic.left + getBmp_width();
 	}
 	
 	public void backward() {
 		// Java keeps the sign in %, so -1 % n is -1; the checks below wrap it to the last column
 		// or row.
-		currentFrameWidth = (currentFrameWidth - 1) % framesWidth;
-		if(currentFrameWidth < 0) {
-			currentFrameWidth = framesWidth - 1;
-			currentFrameHeight = (currentFrameHeight - 1) % framesHeight;
-			if(currentFrameHeight < 0)
-				currentFrameHeight = framesHeight - 1;
+		currentColumn = (currentColumn - 1) % framesWidth;
+		if(currentColumn < 0) {
+			currentColumn = framesWidth - 1;
+			currentRow = (currentRow - 1) % framesHeight;
+			if(currentRow < 0)
+				currentRow = framesHeight - 1;
 			
-			rectPic.top = currentFrameHeight * getBmp_height();
+			rectPic.top = currentRow * getBmp_height();
 			rectPic.bottom = rectPic.top + getBmp_height();
 		} 
 			
-		rectPic.left = currentFrameWidth * getBmp_width();
+		rectPic.left = currentColumn * getBmp_width();
 		rectPic.right = rectPic.left + getBmp_width();
 	}
 	
@@ -95,8 +95,8 @@ public class ManualSprite {
 		this.framesWidth = framesWidth;
 		this.framesHeight = framesHeight;
 		
-		this.currentFrameWidth = 0;
-		this.currentFrameHeight = 0;
+		this.currentColumn = 0;
+		this.currentRow = 0;
 		
 		this.bmpWidth = this.bmp.getWidth() / framesWidth;
 		this.bmpHeight = this.bmp.getHeight() / framesHeight;
@@ -112,8 +112,8 @@ public class ManualSprite {
 		
 		this.bmp = bmp;
 		
-		this.currentFrameWidth = 0;
-		this.currentFrameHeight = 0;
+		this.currentColumn = 0;
+		this.currentRow = 0;
 		
 		this.rectPic = new Rect(0, 0, getBmp_width(), getBmp_height());
 		

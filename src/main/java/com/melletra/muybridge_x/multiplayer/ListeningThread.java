@@ -85,10 +85,10 @@ public class ListeningThread implements Runnable{
 	}
 
 	public static ListeningThread getInstance() {
-		return ServerThreadHolder.INSTANCE;
+		return ListeningThreadHolder.INSTANCE;
 	}
 
-	private static class ServerThreadHolder {
+	private static class ListeningThreadHolder {
 
 		private static final ListeningThread INSTANCE = new ListeningThread();
 	}

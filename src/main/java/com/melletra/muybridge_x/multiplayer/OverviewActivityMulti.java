@@ -274,9 +274,9 @@ public class OverviewActivityMulti extends Activity {
 				SharedPreferences.Editor editor = OverviewActivityMulti.this.data.edit();
 				editor.putInt("disciplin2", d);
 				editor.commit();
-				Intent if1 = new Intent(OverviewActivityMulti.this,
+				Intent intent = new Intent(OverviewActivityMulti.this,
 						GameActivitySensorMulti.class);
-				startActivity(if1);
+				startActivity(intent);
 			}
 		});
 		tableRow.addView(b1);
