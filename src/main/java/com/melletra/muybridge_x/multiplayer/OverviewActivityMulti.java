@@ -104,8 +104,8 @@ public class OverviewActivityMulti extends Activity {
 
 		List<InetAddress> inetAddr = MultiplayerActivity.getRememberedSockets().getAllInetAddr();
 		// Each address gets picture, then name, then discipline, as separate messages on the
-		// listening port. Each message has the form key:value, which matches addPlayerPic, addPlayerName
-		// and addPlayerDiscipline, since they cut at the first colon.
+		// listening port. Each message has the form key:value, which matches addPlayerPic,
+		// addPlayerName and addPlayerDiscipline, since they cut at the first colon.
 		for (InetAddress x : inetAddr) {
 			Broadcast bc = new Broadcast();
 			bc.setReceiver(x, MultiplayerActivity.LISTENING_PORT);
